@@ -1,0 +1,12 @@
+package me.ele.lancet.base.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for Lancet's @NameRegex, written from the hooks' use; nothing reads it here.
+ */
+@Target(ElementType.METHOD)
+public @interface NameRegex {
+    String value();
+}
