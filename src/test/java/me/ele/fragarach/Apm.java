@@ -13,6 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import me.ele.fragarach.collection.network.okhttp3.OkClientHook;
 import me.ele.fragarach.transport.protobuf.ApmDataOuterClass.ApmData;
+import me.ele.fragarach.transport.protobuf.HttpRequestOuterClass.HttpRequest;
 import me.ele.fragarach.transport.protocol.ProtocolVersion;
 import me.ele.fragarach.transport.protocol.UniversalProtocolStructure;
 import me.ele.fragarach.transport.provider.db.ApmDBManager;
@@ -32,6 +33,7 @@ import okio.Okio;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -83,6 +85,14 @@ public final class Apm {
         for (int i = 0; i < 100 && !LOG.contains(message); i++) {
             Thread.sleep(50);
         }
+    }
+
+    /** Waits for the one row a test expects and returns its request. */
+    public static HttpRequest onlyRecord() throws Exception {
+        assertEquals(1, awaitRows(1));
+        List<ApmData> records = records();
+        assertEquals(1, records.size());
+        return records.get(0).getHttpReq();
     }
 
     public static List<ApmData> records() throws IOException {

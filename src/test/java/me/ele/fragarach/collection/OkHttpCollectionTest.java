@@ -6,7 +6,6 @@ import android.telephony.TelephonyManager;
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.UnknownHostException;
-import java.util.List;
 
 import me.ele.fragarach.Apm;
 import me.ele.fragarach.collection.network.okhttp3.ConnectionInterceptorHook;
@@ -63,13 +62,6 @@ public class OkHttpCollectionTest {
         return response;
     }
 
-    private HttpRequest onlyRecord() throws Exception {
-        assertEquals(1, Apm.awaitRows(1));
-        List<me.ele.fragarach.transport.protobuf.ApmDataOuterClass.ApmData> records = Apm.records();
-        assertEquals(1, records.size());
-        return records.get(0).getHttpReq();
-    }
-
     @Test
     public void exchangeIsStoredAsRecord() throws Exception {
         Apm.setNetwork(ConnectivityManager.TYPE_WIFI, 0, true);
@@ -79,7 +71,7 @@ public class OkHttpCollectionTest {
         call(new OkHttpClient(), request);
 
         String sentId = server.takeRequest().getHeader("X-Eleme-RequestID");
-        HttpRequest record = onlyRecord();
+        HttpRequest record = Apm.onlyRecord();
         assertEquals(sentId, record.getReqId());
         assertEquals(server.getHostName(), record.getHost());
         assertEquals("/path/a", record.getUrl());
@@ -103,7 +95,7 @@ public class OkHttpCollectionTest {
             fail();
         } catch (ConnectException expected) {
         }
-        HttpRequest record = onlyRecord();
+        HttpRequest record = Apm.onlyRecord();
         assertEquals(ConnectException.class.getName(), record.getNetErr().getErrDomain());
         assertEquals(0, record.getComplete().getStatus());
     }
@@ -118,7 +110,7 @@ public class OkHttpCollectionTest {
         } catch (IOException expected) {
         }
         Thread.sleep(300);
-        assertTrue(onlyRecord().hasNetErr());
+        assertTrue(Apm.onlyRecord().hasNetErr());
     }
 
     private static Interceptor throwing(final IOException e) {
@@ -149,7 +141,7 @@ public class OkHttpCollectionTest {
 
         Apm.setNetwork(ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true);
         failWith(new UnknownHostException("online"));
-        HttpRequest record = onlyRecord();
+        HttpRequest record = Apm.onlyRecord();
         assertEquals(UnknownHostException.class.getName(), record.getNetErr().getErrDomain());
         assertEquals("online", record.getNetErr().getErrDesc());
         assertEquals(NetType.NT4G, record.getNet());
@@ -195,7 +187,7 @@ public class OkHttpCollectionTest {
             server.enqueue(new MockResponse());
             call(new OkHttpClient.Builder().addNetworkInterceptor(wovenInternals(streamApi)).build(),
                     new Request.Builder().url(server.url("/t")).build());
-            HttpRequest r = onlyRecord();
+            HttpRequest r = Apm.onlyRecord();
             long[] phases = { r.getBeginTime(), r.getDnsStart(), r.getDnsEnd(), r.getTcpStart(), r.getTcpEnd(),
                     r.getSslStart(), r.getSslEnd(), r.getReqStart(), r.getReqEnd(), r.getRespStart(), r.getRespEnd() };
             for (int i = 0; i < phases.length; i++) {

@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -59,11 +58,6 @@ public class UrlConnectionCollectionTest {
         return (HttpURLConnection) UrlConnectionHook.openConnection(url);
     }
 
-    private static HttpRequest onlyRecord() throws Exception {
-        assertEquals(1, Apm.awaitRows(1));
-        return Apm.records().get(0).getHttpReq();
-    }
-
     @Test
     public void exchangeThroughUrlConnectionHookIsStored() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(201).setBody("created"));
@@ -78,7 +72,7 @@ public class UrlConnectionCollectionTest {
         }
         in.close();
 
-        HttpRequest record = onlyRecord();
+        HttpRequest record = Apm.onlyRecord();
         assertEquals(server.getHostName(), record.getHost());
         assertEquals("/items", record.getUrl());
         assertEquals("id=7", record.getQuery());
@@ -106,7 +100,7 @@ public class UrlConnectionCollectionTest {
         } catch (IOException expected) {
         }
         Thread.sleep(300);
-        assertEquals(ConnectException.class.getName(), onlyRecord().getNetErr().getErrDomain());
+        assertEquals(ConnectException.class.getName(), Apm.onlyRecord().getNetErr().getErrDomain());
     }
 
     @Test
@@ -121,7 +115,7 @@ public class UrlConnectionCollectionTest {
     public void manualReportIsStored() throws Exception {
         NetworkCollector.collect("https://api.example.test/v2/orders?page=3", "delete", 443,
                 10L, 11L, 12L, 13L, 14L, 204, null, 100L, 2000L);
-        HttpRequest record = onlyRecord();
+        HttpRequest record = Apm.onlyRecord();
         assertEquals("api.example.test", record.getHost());
         assertEquals("/v2/orders", record.getUrl());
         assertEquals("page=3", record.getQuery());
