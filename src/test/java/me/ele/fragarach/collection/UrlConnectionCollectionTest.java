@@ -4,6 +4,7 @@ import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -82,6 +84,34 @@ public class UrlConnectionCollectionTest {
         assertEquals(201, record.getComplete().getStatus());
         assertEquals(7, record.getComplete().getRespLen());
         assertTrue(record.getReqStart() > 0 && record.getRespEnd() >= record.getRespStart());
+    }
+
+    @Test
+    public void answeredExchangeIsStoredAsCompletedWhenTheAppReadsNoInputStream() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(503).setBody("busy"));
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("nope"));
+        HttpURLConnection busy = open(server.url("/busy").url());
+        assertEquals(503, busy.getResponseCode());
+        InputStream error = busy.getErrorStream();
+        while (error.read() != -1) {
+        }
+        busy.disconnect();
+        HttpURLConnection gone = open(server.url("/gone").url());
+        try {
+            gone.getInputStream();
+            fail();
+        } catch (FileNotFoundException expected) {
+        }
+        gone.disconnect();
+
+        assertEquals(2, Apm.awaitRows(2));
+        List<ApmData> records = Apm.records();
+        for (int i = 0; i < 2; i++) {
+            HttpRequest record = records.get(i).getHttpReq();
+            assertFalse(record.hasNetErr());
+            assertEquals(i == 0 ? 503 : 404, record.getComplete().getStatus());
+            assertEquals(4, record.getComplete().getRespLen());
+        }
     }
 
     @Test

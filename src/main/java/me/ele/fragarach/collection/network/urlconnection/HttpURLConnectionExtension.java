@@ -12,15 +12,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hands every call on to the wrapped connection and records the exchange in a TransactionState:
- * it is reported when the response stream ends or fails, or when connecting or reading the
- * response throws.
+ * Hands every call on to the wrapped connection and records the exchange in a TransactionState.
+ * An answered exchange is reported when the response or error stream that the app reads ends or
+ * fails, and at the latest on disconnect; one without an answer when connecting or reading throws.
  */
 public class HttpURLConnectionExtension extends HttpURLConnection {
 
     private final HttpURLConnection impl;
     private final TransactionState transactionState = new TransactionState();
     private InputStream inputStream;
+    private InputStream errorStream;
     private OutputStream outputStream;
 
     public HttpURLConnectionExtension(HttpURLConnection impl) {
@@ -77,25 +78,38 @@ public class HttpURLConnectionExtension extends HttpURLConnection {
             if (inputStream == null) {
                 InputStream in = impl.getInputStream();
                 TransactionStateUtil.inspectAndInstrumentResponse(transactionState, impl);
-                inputStream = new CountingInputStream(in, new StreamCompleteListener() {
-                    @Override
-                    public void streamComplete(StreamCompleteEvent input) {
-                        transactionState.setBytesReceived(input.getBytes());
-                        report(null);
-                    }
-
-                    @Override
-                    public void streamError(StreamCompleteEvent input) {
-                        transactionState.setBytesReceived(input.getBytes());
-                        report(input.getException());
-                    }
-                });
+                inputStream = countReceived(in);
             }
             return inputStream;
         } catch (IOException e) {
-            report(e);
+            // An answer such as 404 throws here too; it is reported through the error stream or
+            // on disconnect.
+            TransactionStateUtil.inspectAndInstrumentResponse(transactionState, impl);
+            if (!answered()) {
+                report(e);
+            }
             throw e;
         }
+    }
+
+    private InputStream countReceived(InputStream in) {
+        return new CountingInputStream(in, new StreamCompleteListener() {
+            @Override
+            public void streamComplete(StreamCompleteEvent input) {
+                transactionState.setBytesReceived(input.getBytes());
+                report(null);
+            }
+
+            @Override
+            public void streamError(StreamCompleteEvent input) {
+                transactionState.setBytesReceived(input.getBytes());
+                report(input.getException());
+            }
+        });
+    }
+
+    private boolean answered() {
+        return transactionState.getStatusCode() > 0;
     }
 
     @Override
@@ -113,6 +127,9 @@ public class HttpURLConnectionExtension extends HttpURLConnection {
 
     @Override
     public void disconnect() {
+        if (answered()) {
+            report(null);
+        }
         impl.disconnect();
     }
 
@@ -123,7 +140,15 @@ public class HttpURLConnectionExtension extends HttpURLConnection {
 
     @Override
     public InputStream getErrorStream() {
-        return impl.getErrorStream();
+        if (errorStream == null) {
+            InputStream in = impl.getErrorStream();
+            if (in == null) {
+                return null;
+            }
+            TransactionStateUtil.inspectAndInstrumentResponse(transactionState, impl);
+            errorStream = countReceived(in);
+        }
+        return errorStream;
     }
 
     @Override

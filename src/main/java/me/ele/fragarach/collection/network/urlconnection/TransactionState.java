@@ -37,6 +37,10 @@ public class TransactionState {
         this.statusCode = statusCode;
     }
 
+    public int getStatusCode() {
+        return statusCode;
+    }
+
     public void setBytesSent(long bytesSent) {
         this.bytesSent = bytesSent;
     }
