@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,8 +42,10 @@ public class Example {
     public void run() throws Exception {
         CollectionEndpoint endpoint = new CollectionEndpoint(System.out);
         ApmEnv.CURRENT_ENV.setUrl(endpoint.url());
-        Logs.LOG_HANDLER = (tag, message, t) -> System.out.println("log " + tag + ": " + message
-                + (t == null ? "" : " " + t));
+        Logs.LOG_HANDLER = (tag, message, t) -> {
+            Apm.LOG.add(message);
+            System.out.println("log " + tag + ": " + message + (t == null ? "" : " " + t));
+        };
 
         Fragarach.setUp(RuntimeEnvironment.getApplication());
 
@@ -77,12 +80,13 @@ public class Example {
 
         Apm.awaitRows(6);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        for (int i = 0; i < 100 && endpoint.records() < 6; i++) {
-            Thread.sleep(50);
-        }
+        // The endpoint is stopped only once it has answered: the table emptied, send success logged.
+        assertEquals(0, Apm.awaitRows(0));
+        Apm.awaitLog("send success");
         target.shutdown();
         endpoint.stop();
         assertEquals(6, endpoint.records());
+        assertTrue(Apm.LOG.contains("send success"));
     }
 
     private static void call(OkHttpClient client, Request request) {

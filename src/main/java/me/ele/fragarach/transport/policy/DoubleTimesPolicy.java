@@ -22,7 +22,7 @@ public class DoubleTimesPolicy extends Policy {
             getPolicyListener().onWork();
             // Reschedules itself with the current nextTime, so a changed delay applies from the
             // next run.
-            main.postDelayed(this, nextTime);
+            resetNextTime(nextTime);
         }
     }
 
@@ -57,7 +57,7 @@ public class DoubleTimesPolicy extends Policy {
         resetNextTime(basePeriod);
     }
 
-    private void resetNextTime(long time) {
+    private synchronized void resetNextTime(long time) {
         // The pending timer is removed first so only one is ever queued.
         main.removeCallbacks(TIMER);
         TIMER.nextTime = time;

@@ -132,4 +132,26 @@ public class PolicyTest {
         idle(1);
         assertEquals(5, works);
     }
+
+    @Test
+    public void doubleTimesPolicyKeepsOneTimerWhenWorkCountsAFailure() {
+        final Policy policy = new DoubleTimesPolicy(1000);
+        policy.bindPolicyListener(new Policy.PolicyListener() {
+            @Override
+            public void onWork() {
+                if (++works == 1) {
+                    policy.increase(1);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+        policy.start();
+        for (int second = 1; second <= 5; second++) {
+            idle(1);
+            assertEquals(second, works);
+        }
+    }
 }
