@@ -35,9 +35,10 @@ public abstract class BaseTransporter implements Policy.PolicyListener, ITranspo
             this.policy.stop();
         }
 
+        // Throws IllegalStateException if the policy is already bound to another listener, before
+        // the field takes it.
+        policy.bindPolicyListener(this);
         this.policy = policy;
-        // Throws IllegalStateException if the policy is already bound to another listener.
-        this.policy.bindPolicyListener(this);
         this.policy.start();
     }
 

@@ -22,9 +22,13 @@ import me.ele.fragarach.transport.protocol.UniversalProtocolStructure;
 import me.ele.fragarach.transport.provider.NetworkProvider;
 import me.ele.fragarach.transport.provider.db.ApmDBOpenHelper;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import okio.GzipSource;
+import okio.Okio;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +59,18 @@ public class UploadTest {
 
     private static void report(String path) {
         NetworkCollector.collect("http://shop.test" + path, "GET", 80, 1, 2, 3, 4, 5, 200, null, 10, 20);
+    }
+
+    private void store(int rows) {
+        SQLiteDatabase db = ApmDBOpenHelper.getInstant(app).getWritableDatabase();
+        SQLiteStatement insert = db.compileStatement("insert into NETWORK (log) values (?)");
+        db.beginTransaction();
+        for (int i = 0; i < rows; i++) {
+            insert.bindBlob(1, new byte[] { 1 });
+            insert.executeInsert();
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 
     private RecordedRequest upload() throws InterruptedException {
@@ -95,16 +111,23 @@ public class UploadTest {
     }
 
     @Test
+    public void onlyTheRowsSentAreDeleted() throws Exception {
+        store(1002);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                Apm.table().insert(new byte[] { 2 });
+                return new MockResponse();
+            }
+        });
+        assertEquals(true, new NetworkProvider(app, DataProcessor.createInstance()).processLogs());
+        assertEquals(1000, Okio.buffer(new GzipSource(server.takeRequest().getBody())).readByteArray().length);
+        assertEquals(3, Apm.table().count());
+    }
+
+    @Test
     public void riskSnifferDropsAllRowsPast50000() throws Exception {
-        SQLiteDatabase db = ApmDBOpenHelper.getInstant(app).getWritableDatabase();
-        SQLiteStatement insert = db.compileStatement("insert into NETWORK (log) values (?)");
-        db.beginTransaction();
-        for (int i = 0; i < 50001; i++) {
-            insert.bindBlob(1, new byte[] { 1 });
-            insert.executeInsert();
-        }
-        db.setTransactionSuccessful();
-        db.endTransaction();
+        store(50001);
         report("/one-more");
         assertEquals(0, Apm.awaitRows(0));
     }

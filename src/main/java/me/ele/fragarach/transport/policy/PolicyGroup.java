@@ -52,6 +52,10 @@ public class PolicyGroup extends Policy implements Policy.PolicyListener {
     @Override
     public void onStart() {
         for (Policy policy : childPolicy) {
+            // A child unbound by an earlier stop reports to the group again.
+            if (policy.getPolicyListener() == EMPTY) {
+                policy.bindPolicyListener(this);
+            }
             policy.start();
         }
     }

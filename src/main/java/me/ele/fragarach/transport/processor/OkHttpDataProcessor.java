@@ -14,6 +14,7 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import okio.BufferedSink;
 
@@ -33,7 +34,8 @@ public class OkHttpDataProcessor extends DataProcessor {
             .addInterceptor(new GzipRequestInterceptor())
             .addInterceptor(new Interceptor() {
                 // SecurityException is unchecked and would escape the IOException catch in
-                // sendToServer. A bodiless 400 turns it into a plain false result.
+                // sendToServer. A 400 with a message and an empty body turns it into a plain false
+                // result.
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     try {
@@ -43,6 +45,8 @@ public class OkHttpDataProcessor extends DataProcessor {
                                 .request(chain.request())
                                 .protocol(Protocol.HTTP_1_1)
                                 .code(400)
+                                .message("SecurityException")
+                                .body(ResponseBody.create(null, new byte[0]))
                                 .build();
                     }
                 }
@@ -71,7 +75,7 @@ public class OkHttpDataProcessor extends DataProcessor {
 
         try {
             Response response = client.newCall(request).execute();
-            // the fallback response built by the interceptor carries no body
+            // a response without a body is judged by its status alone
             if (response.body() == null) {
                 return response.isSuccessful();
             }

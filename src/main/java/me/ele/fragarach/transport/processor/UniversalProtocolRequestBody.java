@@ -31,8 +31,11 @@ class UniversalProtocolRequestBody {
             } else if (data instanceof byte[]) {
                 sink.write((byte[]) data);
             } else if (data instanceof Source) {
-                sink.writeAll((Source) data);
-                ((Source) data).close();
+                try {
+                    sink.writeAll((Source) data);
+                } finally {
+                    ((Source) data).close();
+                }
             }
             // Pushes each part downstream as soon as it is written.
             sink.flush();

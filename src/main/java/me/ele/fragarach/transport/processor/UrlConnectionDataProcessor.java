@@ -13,9 +13,10 @@ import okio.Okio;
 public class UrlConnectionDataProcessor extends DataProcessor {
     @Override
     protected boolean sendToServer(UniversalProtocolRequestBody requestBody) {
+        HttpURLConnection httpURLConnection = null;
         try {
             URL url = new URL(ApmEnv.CURRENT_ENV.url());
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+            httpURLConnection = (HttpURLConnection) url.openConnection();
 
             // Milliseconds, so 15000 equals the 15 seconds used by the OkHttp path.
             int TIMEOUT = 15000;
@@ -32,12 +33,15 @@ public class UrlConnectionDataProcessor extends DataProcessor {
             httpURLConnection.connect();
 
             BufferedSink sink = Okio.buffer(new GzipSink(Okio.sink(httpURLConnection.getOutputStream())));
-            requestBody.writeTo(sink);
-            // Closing writes the gzip trailer and ends the upload before the status is read.
-            sink.close();
+            try {
+                requestBody.writeTo(sink);
+            } finally {
+                // Closing writes the gzip trailer and ends the upload before the status is read;
+                // after a failed write it still releases the gzip sink.
+                sink.close();
+            }
 
             int statusCode = httpURLConnection.getResponseCode();
-            httpURLConnection.disconnect();
 
             // Only 2xx counts as delivered. Any exception also yields false.
             if (statusCode >= 200 && statusCode < 300) {
@@ -48,6 +52,10 @@ public class UrlConnectionDataProcessor extends DataProcessor {
         } catch (Exception ex) {
             Logs.debug(ex);
             return false;
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
     }
 }

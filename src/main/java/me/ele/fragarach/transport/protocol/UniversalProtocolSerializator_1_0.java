@@ -41,6 +41,6 @@ class UniversalProtocolSerializator_1_0 implements IUniversalProtocolSerializato
         // pb
         byte[] pb = source.readByteArray(size);
 
-        return builder.protobuf(pb).build();
+        return builder.version(ProtocolVersion.V_1_0).protobuf(pb).build();
     }
 }

@@ -2,6 +2,7 @@ package me.ele.fragarach.transport.provider.db;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -56,7 +57,16 @@ public class ApmDBManager implements ApmDBOpenHelper.ILogDataManger {
     @Override
     public long count() throws SQLException {
         SQLiteDatabase db = helper.getWritableDatabase();
-        return db.compileStatement(COUNT_SQL).simpleQueryForLong();
+        return DatabaseUtils.longForQuery(db, COUNT_SQL, null);
+    }
+
+    /**
+     * Deletes the rows that queryBatch(batchAmount) returns.
+     */
+    public void deleteBatch(int batchAmount) throws SQLException {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.delete(mTableName, "_id in (select _id from " + mTableName + " limit ?)",
+                new String[] { String.valueOf(batchAmount) });
     }
 
     /**

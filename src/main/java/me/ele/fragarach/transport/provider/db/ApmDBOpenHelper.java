@@ -1,6 +1,7 @@
 package me.ele.fragarach.transport.provider.db;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
@@ -79,8 +80,8 @@ public class ApmDBOpenHelper extends SQLiteOpenHelper {
     private boolean containsApmType(ApmType type) {
         SQLiteDatabase sqLiteDatabase = sApmDBOpenHelper.getWritableDatabase();
         try {
-            sqLiteDatabase.compileStatement(
-                    String.format("SELECT name FROM %s WHERE type='table' AND name='%s';", DB_NAME, type.name())).simpleQueryForString();
+            DatabaseUtils.stringForQuery(sqLiteDatabase,
+                    "SELECT name FROM sqlite_master WHERE type='table' AND name=?;", new String[] { type.name() });
             return true;
         } catch (SQLiteException exp) {
             return false;
@@ -93,6 +94,8 @@ public class ApmDBOpenHelper extends SQLiteOpenHelper {
         void insert(byte[] bytes) throws SQLException;
 
         Source queryBatch(int batchAmount) throws SQLException;
+
+        void deleteBatch(int batchAmount) throws SQLException;
 
         long count() throws SQLException;
 

@@ -52,13 +52,15 @@ public abstract class BaseDBProvider implements IProvider {
     @Override
     public boolean processLogs() {
         // Sends only when more than one row is stored.
-        if (count() > 1) {
-            // Rows are deleted only after execute() reports success; on failure they stay for the
-            // next attempt.
-            if (!processor.newRequest().append(manager.queryBatch(MAX_BATCH)).execute()) {
+        long count = count();
+        if (count > 1) {
+            // The rows sent are deleted only after execute() reports success; on failure they stay
+            // for the next attempt, and rows past MAX_BATCH or stored meanwhile stay in any case.
+            int batch = (int) Math.min(count, MAX_BATCH);
+            if (!processor.newRequest().append(manager.queryBatch(batch)).execute()) {
                 return false;
             }
-            manager.clear();
+            manager.deleteBatch(batch);
         }
         return true;
     }
