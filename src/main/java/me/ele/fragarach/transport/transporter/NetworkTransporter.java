@@ -20,7 +20,7 @@ public final class NetworkTransporter extends BaseTransporter {
         // DoubleTimesPolicy gets 30 * 1000, and every 30th stored record triggers a check for more
         // than 50000 stored rows.
         applyPolicy(new DoubleTimesPolicy(30 * 1000));
-        sniffer = new RiskSniffer(30, 50000);
+        sniffer = new RiskSniffer(RiskSniffer.RATE, RiskSniffer.THRESHOLD);
     }
 
     @Override
