@@ -22,7 +22,7 @@ public abstract class DataProcessor {
         } catch (NoClassDefFoundError ignored) {
             // This sets the default for every HttpsURLConnection in the process, not only this
             // processor's.
-            HttpsURLConnection.setDefaultSSLSocketFactory(SSLFactory.getUnsafeSSLSocketFactory());
+            HttpsURLConnection.setDefaultSSLSocketFactory(SSLFactory.getSSLSocketFactory());
             return new UrlConnectionDataProcessor();
         }
     }

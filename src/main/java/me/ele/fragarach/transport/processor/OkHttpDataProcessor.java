@@ -30,7 +30,7 @@ public class OkHttpDataProcessor extends DataProcessor {
             .writeTimeout(15, TimeUnit.SECONDS)
             .readTimeout(15, TimeUnit.SECONDS)
             .protocols(Collections.singletonList(Protocol.HTTP_1_1))
-            .sslSocketFactory(SSLFactory.getUnsafeSSLSocketFactory())
+            .sslSocketFactory(SSLFactory.getSSLSocketFactory())
             .addInterceptor(new GzipRequestInterceptor())
             .addInterceptor(new Interceptor() {
                 // SecurityException is unchecked and would escape the IOException catch in

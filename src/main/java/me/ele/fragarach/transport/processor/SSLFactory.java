@@ -9,7 +9,7 @@ public class SSLFactory {
     /**
      * Builds a new SSLContext on every call, so each caller gets its own factory.
      */
-    public static synchronized SSLSocketFactory getUnsafeSSLSocketFactory() {
+    public static synchronized SSLSocketFactory getSSLSocketFactory() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             // default trust managers: server certificates are checked against the system store
