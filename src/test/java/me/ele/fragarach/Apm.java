@@ -70,7 +70,7 @@ public final class Apm {
     }
 
     public static ApmDBManager table() {
-        return ApmDBOpenHelper.getInstant(RuntimeEnvironment.getApplication()).getDBManager(ApmType.NETWORK);
+        return ApmDBOpenHelper.getInstance(RuntimeEnvironment.getApplication()).getDBManager(ApmType.NETWORK);
     }
 
     /** Waits, at most five seconds, until the table holds n rows; returns the rows then. */

@@ -62,7 +62,7 @@ public class UploadTest {
     }
 
     private void store(int rows) {
-        SQLiteDatabase db = ApmDBOpenHelper.getInstant(app).getWritableDatabase();
+        SQLiteDatabase db = ApmDBOpenHelper.getInstance(app).getWritableDatabase();
         SQLiteStatement insert = db.compileStatement("insert into NETWORK (log) values (?)");
         db.beginTransaction();
         for (int i = 0; i < rows; i++) {

@@ -22,7 +22,7 @@ public class NetworkProvider extends BaseDBProvider {
 
 
     public NetworkProvider(Context ctx, DataProcessor processor) {
-        super(processor, ApmDBOpenHelper.getInstant(ctx).getDBManager(ApmType.NETWORK));
+        super(processor, ApmDBOpenHelper.getInstance(ctx).getDBManager(ApmType.NETWORK));
     }
 
     @Override

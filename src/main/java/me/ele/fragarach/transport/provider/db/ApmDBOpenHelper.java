@@ -25,7 +25,7 @@ public class ApmDBOpenHelper extends SQLiteOpenHelper {
      */
     private static volatile ApmDBOpenHelper sApmDBOpenHelper = null;
 
-    public static ApmDBOpenHelper getInstant(Context context) {
+    public static ApmDBOpenHelper getInstance(Context context) {
         if (sApmDBOpenHelper == null) {
             synchronized (ApmDBOpenHelper.class) {
                 if (sApmDBOpenHelper == null) {
