@@ -35,8 +35,8 @@ public class UniversalProtocolStructure {
         sink.flush();
     }
 
-    public static UniversalProtocolStructure read(ProtocolVersion mVersion, BufferedSource source) throws IOException {
-        return new IUniversalProtocolSerializator.Factory().getAPMLogProtocolSerializator(mVersion).read(source);
+    public static UniversalProtocolStructure read(ProtocolVersion version, BufferedSource source) throws IOException {
+        return new IUniversalProtocolSerializator.Factory().getAPMLogProtocolSerializator(version).read(source);
     }
 
     public static class Builder {

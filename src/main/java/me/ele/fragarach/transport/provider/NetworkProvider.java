@@ -27,7 +27,7 @@ public class NetworkProvider extends BaseDBProvider {
 
     @Override
     public byte[] convertToBytes(ApmDataOuterClass.ApmData data) {
-        UniversalProtocolStructure airProtoStructure = new UniversalProtocolStructure.Builder()
+        UniversalProtocolStructure structure = new UniversalProtocolStructure.Builder()
                 .version(ProtocolVersion.V_1_0)
                 .protobuf(data.toByteArray())
                 .build();
@@ -36,7 +36,7 @@ public class NetworkProvider extends BaseDBProvider {
         // SQLException.
         try {
             Buffer b = new Buffer();
-            airProtoStructure.write(b);
+            structure.write(b);
             return b.readByteArray();
         } catch (IOException e) {
             throw new IllegalArgumentException("can't convert this ApmData");

@@ -15,8 +15,8 @@ public final class NetworkTransporter extends BaseTransporter {
     private final RiskSniffer sniffer;
     Logs.TagLogger logger = Logs.tag("[Log Action]");
 
-    public NetworkTransporter(Context context, ExecutorService executor, IProvider mProvider) {
-        super(context, executor, mProvider);
+    public NetworkTransporter(Context context, ExecutorService executor, IProvider provider) {
+        super(context, executor, provider);
         // DoubleTimesPolicy gets 30 * 1000, and every 30th stored record triggers a check for more
         // than 50000 stored rows.
         applyPolicy(new DoubleTimesPolicy(30 * 1000));
